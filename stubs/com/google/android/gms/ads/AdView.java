@@ -1,0 +1,24 @@
+// Stand-in for the ad SDK's banner view, which no registry here serves: loading shows a plain
+// banner with a word on it and serves no real ad.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.TextView;
+
+public class AdView extends TextView {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest adRequest) {
+        setText("广告");
+        setGravity(Gravity.CENTER);
+        setMinHeight(100);
+        setTextColor(Color.BLACK);
+        setBackgroundColor(0xFFFFE08A);
+    }
+}
