@@ -106,6 +106,10 @@ public class MainActivityTest {
         assertEquals("劝学（节选）", adapter.getItemInfoByPosition(0).getTitle());
         assertEquals("蜀相", adapter.getItemInfoByPosition(1).getTitle());
         assertEquals(3, clickRow(activity, 1).getIntExtra("id", 0));
+
+        MainActivity restarted = start().get();
+        click(restarted, R.id.tab_favorite);
+        assertEquals(2, ((RecyclerView) restarted.findViewById(R.id.rv_list)).getAdapter().getItemCount());
     }
 
     @Test

@@ -17,7 +17,7 @@ public class AdView extends TextView {
     public void loadAd(AdRequest adRequest) {
         setText("广告");
         setGravity(Gravity.CENTER);
-        setMinHeight(100);
+        setMinHeight((int) (50 * getResources().getDisplayMetrics().density));
         setTextColor(Color.BLACK);
         setBackgroundColor(0xFFFFE08A);
     }
