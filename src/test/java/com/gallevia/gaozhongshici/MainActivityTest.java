@@ -37,10 +37,9 @@ public class MainActivityTest {
         return main;
     }
 
-    static View click(MainActivity activity, int id) {
+    static void click(MainActivity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity.findViewById(R.id.container);
     }
 
     static View row(Activity activity, int position) {
