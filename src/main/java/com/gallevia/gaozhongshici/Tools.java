@@ -101,6 +101,7 @@ public class Tools {
         if (c != null && !c.isClosed()) {
             c.close();
         }
+        db.close();
         return list;
 
     }
@@ -143,12 +144,14 @@ public class Tools {
     }
 
     /**
-     * The cursor is positioned on the matching row, if one exists. The caller closes it.
+     * The cursor is positioned on the matching row, if one exists. That row is already read into
+     * the cursor, so the database is closed here; the caller closes the cursor.
      */
     public static Cursor searchCursorById(Context context, int age) {
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(context.getFilesDir().getAbsolutePath() + "/data.db3", null);
         Cursor cursor = db.rawQuery("select * from  zuowen  WHERE  _id =" + age, null);
         cursor.moveToFirst();
+        db.close();
         return cursor;
 
     }
@@ -188,6 +191,7 @@ public class Tools {
             return;
         }
         c.close();
+        db.close();
 
 
     }
@@ -215,13 +219,14 @@ public class Tools {
 
             // Longer patterns such as "<br/><br/>" must stay ahead of their shorter forms, or they
             // would be split up first.
-            return str.replaceAll("<p>", "      ").replaceAll("</p>", "\\\n\\\n").replaceAll("<P>", "      ").replaceAll("</P>", "\\\n\\\n")
+            return str.replaceAll("<pclass=\"MsoNormal\"style=\"margin:0cm0cm0pt;\"></p>", "")
+                    .replaceAll("<p>", "      ").replaceAll("</p>", "\\\n\\\n").replaceAll("<P>", "      ").replaceAll("</P>", "\\\n\\\n")
                     .replaceAll("&mdash;", "-").replaceAll("&lsquo;", " \\\" ").replaceAll("&rsquo;", " \\\" ")
                     .replaceAll("<pstyle=\"text-align:center\"align=\"center\">", "").replaceAll("<o:p></o:p>", "")
                     .replaceAll("<pstyle=\"text-align:right\">", "").replaceAll("<br/><br/>", "\\\n\\\n")
                     .replaceAll("<BR>", "\\\n").replaceAll("<p/>", "")
                     .replaceAll("<pstyle=\"text-align:center\">E度网专稿未经允许不得转载", "").replaceAll("<pstyle=\"text-align:center\">", "")
-                    .replaceAll("<br/>", "\\\n\\\n").replaceAll("<pclass=\"MsoNormal\"style=\"margin:0cm0cm0pt;\"></p>", "")
+                    .replaceAll("<br/>", "\\\n\\\n")
                     .replaceAll("<pclass=\"MsoNormal\"style=\"margin:0cm0cm0pt;\">", "").replaceAll("<pclass=\"MsoNormal\"style=\"margin:0cm0cm0pt;\">", "")
                     .replaceAll("<pstyle=\"text-align:right;\">", "").replaceAll("&lt;", "\\<");
         }

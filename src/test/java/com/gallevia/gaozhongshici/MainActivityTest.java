@@ -27,6 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.DirectoryStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -54,13 +59,29 @@ public class MainActivityTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** Counts this process's open file descriptors on the app's data.db3, so a database left open shows. */
+    static int openDatabaseFiles(Context context) throws IOException {
+        Path database = new File(context.getFilesDir(), "data.db3").toPath().toRealPath();
+        int count = 0;
+        try (DirectoryStream<Path> descriptors = Files.newDirectoryStream(Paths.get("/proc/self/fd"))) {
+            for (Path descriptor : descriptors) {
+                try {
+                    count += Files.readSymbolicLink(descriptor).equals(database) ? 1 : 0;
+                } catch (IOException closedMeanwhile) {
+                }
+            }
+        }
+        return count;
+    }
+
     private static Fragment shown(MainActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     @Test
-    public void homeListsShippedRowsAndEachTabShowsItsFragment() {
+    public void homeListsShippedRowsAndEachTabShowsItsFragment() throws IOException {
         MainActivity activity = start().get();
+        assertEquals(0, openDatabaseFiles(activity));
         assertTrue(new File(activity.getFilesDir(), "data.db3").exists());
         assertTrue(shown(activity) instanceof HomeFragment);
         assertTrue(activity.findViewById(R.id.tab_home).isSelected());

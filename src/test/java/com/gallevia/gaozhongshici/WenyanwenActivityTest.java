@@ -14,6 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+
 @RunWith(RobolectricTestRunner.class)
 public class WenyanwenActivityTest {
 
@@ -36,8 +38,9 @@ public class WenyanwenActivityTest {
     }
 
     @Test
-    public void rowOpensItsDetailAndEachTabShowsItsColumn() {
+    public void rowOpensItsDetailAndEachTabShowsItsColumn() throws IOException {
         WenyanwenActivity activity = open(1);
+        assertEquals(0, MainActivityTest.openDatabaseFiles(activity));
         assertEquals("登高", text(activity, R.id.tag_name_text));
         assertTrue(text(activity, R.id.content_layout).startsWith("    风急天高猿啸哀"));
         assertOnlySelected(activity, R.id.btn_yuanwen);
@@ -56,7 +59,7 @@ public class WenyanwenActivityTest {
     }
 
     @Test
-    public void favouriteButtonFlipsTheFlagAndTheIcon() {
+    public void favouriteButtonFlipsTheFlagAndTheIcon() throws IOException {
         WenyanwenActivity activity = open(4);
         ImageView favorite = activity.findViewById(R.id.btn_favorite);
         int[] icons = {R.drawable.menu_no_favorite, R.drawable.menu_favorited};
@@ -68,6 +71,7 @@ public class WenyanwenActivityTest {
             cursor.close();
             assertEquals(icons[flag], shadowOf(favorite.getDrawable()).getCreatedFromResId());
         }
+        assertEquals(0, MainActivityTest.openDatabaseFiles(activity));
     }
 
     @Test

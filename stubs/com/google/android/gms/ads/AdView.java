@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's banner view, which no registry here serves: loading shows a plain
-// banner with a word on it and serves no real ad.
+// banner with a word on it, destroying clears it, and no real ad is served.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -20,5 +20,9 @@ public class AdView extends TextView {
         setMinHeight((int) (50 * getResources().getDisplayMetrics().density));
         setTextColor(Color.BLACK);
         setBackgroundColor(0xFFFFE08A);
+    }
+
+    public void destroy() {
+        setText(null);
     }
 }

@@ -91,6 +91,13 @@ public class FavoriteFragment extends Fragment {
     }
 
 
+    @Override
+    public void onDestroyView() {
+        mAdView.destroy();
+        super.onDestroyView();
+    }
+
+
     private void updateView(Cursor c) {
         if (c.getCount() == 0) {
             mNoFavoriteLayout.setVisibility(View.VISIBLE);

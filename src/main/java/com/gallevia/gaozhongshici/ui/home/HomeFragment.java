@@ -93,5 +93,10 @@ public class HomeFragment extends Fragment {
     }
 
 
+    @Override
+    public void onDestroyView() {
+        mAdView.destroy();
+        super.onDestroyView();
+    }
 
 }

@@ -68,6 +68,12 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        mAdView.destroy();
+        super.onDestroyView();
+    }
+
     public void onAttach(Activity activty) {
         super.onAttach(activty);
         mActivity = activty;
