@@ -18,12 +18,12 @@ import java.util.List;
  */
 public class TitleAdapter extends RecyclerView.Adapter<TitleAdapter.MyHolder> {
 
-    private List<WenyanwenData> mFruitList;
+    private List<WenyanwenData> mDataList;
 
     private Context mContext;
 
     public TitleAdapter(Context mContext, List<WenyanwenData> dataList) {
-        this.mFruitList = dataList;
+        this.mDataList = dataList;
         this.mContext = mContext;
     }
 
@@ -38,8 +38,8 @@ public class TitleAdapter extends RecyclerView.Adapter<TitleAdapter.MyHolder> {
      * Returns null instead of throwing when the position is past the end of the list.
      */
     WenyanwenData getItemInfoByPosition(int position) {
-        if (mFruitList.size() > position) {
-            return mFruitList.get(position);
+        if (mDataList.size() > position) {
+            return mDataList.get(position);
         }
         return null;
     }
@@ -52,7 +52,7 @@ public class TitleAdapter extends RecyclerView.Adapter<TitleAdapter.MyHolder> {
         // listener.
         WenyanwenData itemInfo = getItemInfoByPosition(i);
 
-        WenyanwenData data = mFruitList.get(i);
+        WenyanwenData data = mDataList.get(i);
         myHolder.content.setText(Tools.changeStr(data.getContent()));
         myHolder.title.setText(data.getTitle());
         myHolder.setOnClickListener(itemInfo);
@@ -60,7 +60,7 @@ public class TitleAdapter extends RecyclerView.Adapter<TitleAdapter.MyHolder> {
 
     @Override
     public int getItemCount() {
-        return mFruitList.size();
+        return mDataList.size();
     }
 
 

@@ -29,33 +29,33 @@ public class Tools {
         StringBuffer bf = new StringBuffer();
         bf.ensureCapacity(str.length());
         int i = 0;
-        char start = '%';
-        char end = 'u';
-        int ishave = 0;
-        int ishave2 = 0;
+        char percent = '%';
+        char unicodeMark = 'u';
+        int percentIndex = 0;
+        int nextChar = 0;
         while (i < str.length()) {
             // The search starts at i, so a match equal to i means an escape begins exactly here.
-            ishave = str.indexOf(start, i);
-            if (ishave == i) {//当匹配到%时开始判断
-                ishave2 = str.charAt(ishave + 1);
-                if (ishave2 == end) {
+            percentIndex = str.indexOf(percent, i);
+            if (percentIndex == i) {//当匹配到%时开始判断
+                nextChar = str.charAt(percentIndex + 1);
+                if (nextChar == unicodeMark) {
                     // Skips six chars: '%', 'u' and four hex digits.
-                    bf.append((char) Integer.parseInt(str.substring(ishave + 2, ishave + 6), 16));
-                    i = ishave + 6;
+                    bf.append((char) Integer.parseInt(str.substring(percentIndex + 2, percentIndex + 6), 16));
+                    i = percentIndex + 6;
                 } else {
                     // Skips three chars: '%' and two hex digits.
-                    bf.append((char) Integer.parseInt(str.substring(ishave + 1, ishave + 3), 16));
-                    i = ishave + 3;
+                    bf.append((char) Integer.parseInt(str.substring(percentIndex + 1, percentIndex + 3), 16));
+                    i = percentIndex + 3;
                 }
             } else {
-                if (ishave == -1) {//如果残余字符串中没有%，那就不需要转码，直接追加在bf后面
+                if (percentIndex == -1) {//如果残余字符串中没有%，那就不需要转码，直接追加在bf后面
                     bf.append(str.substring(i));
                     i = str.length();
                 } else {
                     // Copies the plain run up to the next '%'. The next pass then starts on that
                     // '%'.
-                    bf.append(str.substring(i, ishave));//找到%之前的字符串，不需要转码，直接追加到bf后面
-                    i = ishave;
+                    bf.append(str.substring(i, percentIndex));//找到%之前的字符串，不需要转码，直接追加到bf后面
+                    i = percentIndex;
 
                 }
 
@@ -147,9 +147,9 @@ public class Tools {
      * The cursor is positioned on the matching row, if one exists. That row is already read into
      * the cursor, so the database is closed here; the caller closes the cursor.
      */
-    public static Cursor searchCursorById(Context context, int age) {
+    public static Cursor searchCursorById(Context context, int id) {
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(context.getFilesDir().getAbsolutePath() + "/data.db3", null);
-        Cursor cursor = db.rawQuery("select * from  zuowen  WHERE  _id =" + age, null);
+        Cursor cursor = db.rawQuery("select * from  zuowen  WHERE  _id =" + id, null);
         cursor.moveToFirst();
         db.close();
         return cursor;
@@ -261,10 +261,10 @@ public class Tools {
 
 
     /**
-     * Returns the application label from its string resource, not the package name. It returns
-     * null when lookup fails, for example when labelRes is 0.
+     * Returns the application label from its string resource. It returns null when lookup fails,
+     * for example when labelRes is 0.
      */
-    public static synchronized String getAppPackageName(Context context) {
+    public static synchronized String getAppName(Context context) {
         try {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             int stringRes = packageInfo.applicationInfo.labelRes;
@@ -282,7 +282,7 @@ public class Tools {
      * email apps.
      */
     public static void sendEmail(Activity activity) {
-        String subject = getAppPackageName(activity);
+        String subject = getAppName(activity);
         Uri uri = Uri.parse("mailto:" + Tools.emailAddress);
         Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);

@@ -41,7 +41,7 @@ public class HomeFragment extends Fragment {
     private MyPreferences sharedPreferencesHelper;
 
 
-    private List<WenyanwenData> fruitList=new ArrayList<>();
+    private List<WenyanwenData> dataList=new ArrayList<>();
     public void onAttach(Activity activty) {
         super.onAttach(activty);
         mActivity = activty;
