@@ -23,8 +23,8 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
-        mKeyword = (EditText) findViewById(R.id.search_text);
-        mRecycleView = (RecyclerView) findViewById(R.id.rv_list);
+        mKeyword = findViewById(R.id.search_text);
+        mRecycleView = findViewById(R.id.rv_list);
         mRecycleView.setLayoutManager(new LinearLayoutManager(this));
         findViewById(R.id.btn_back).setOnClickListener(this);
         findViewById(R.id.btn_search).setOnClickListener(this);

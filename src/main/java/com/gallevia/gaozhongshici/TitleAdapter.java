@@ -70,8 +70,8 @@ public class TitleAdapter extends RecyclerView.Adapter<TitleAdapter.MyHolder> {
 
         public MyHolder(@NonNull View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.article_title);
-            content = (TextView) itemView.findViewById(R.id.article_content);
+            title = itemView.findViewById(R.id.article_title);
+            content = itemView.findViewById(R.id.article_content);
         }
 
         /**

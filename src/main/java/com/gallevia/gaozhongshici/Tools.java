@@ -178,7 +178,7 @@ public class Tools {
         c.moveToFirst();
         ContentValues values = new ContentValues();
         // Any stored value other than 0 counts as favorited and is reset to 0.
-        if ((c.getInt(c.getColumnIndex("favorite")) == 0)) {
+        if (c.getInt(c.getColumnIndex("favorite")) == 0) {
             values.put("favorite", 1);
             img.setImageResource(R.drawable.menu_favorited);
         } else {

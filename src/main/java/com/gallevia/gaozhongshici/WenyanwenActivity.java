@@ -36,16 +36,16 @@ public class WenyanwenActivity extends AppCompatActivity implements View.OnClick
         Intent intent = getIntent();
         // Falls back to id 1 when the extra is missing.
         id = intent.getIntExtra("id", 1);
-        mBack = (ImageView) findViewById(R.id.btn_back);
-        mFavorite = (ImageView) findViewById(R.id.btn_favorite);
-        mContent = (TextView) findViewById(R.id.content_layout);
-        mTitle = (TextView) findViewById(R.id.tag_name_text);
-        mYuanwen = (TextView) findViewById(R.id.btn_yuanwen);
-        mFanyi = (TextView) findViewById(R.id.btn_fanyi);
-        mZhushi = (TextView) findViewById(R.id.btn_zhushi);
-        mShangxi = (TextView) findViewById(R.id.btn_shangxi);
-        mBeijing = (TextView) findViewById(R.id.btn_beijing);
-        mZuozhe = (TextView) findViewById(R.id.btn_zuozhe);
+        mBack = findViewById(R.id.btn_back);
+        mFavorite = findViewById(R.id.btn_favorite);
+        mContent = findViewById(R.id.content_layout);
+        mTitle = findViewById(R.id.tag_name_text);
+        mYuanwen = findViewById(R.id.btn_yuanwen);
+        mFanyi = findViewById(R.id.btn_fanyi);
+        mZhushi = findViewById(R.id.btn_zhushi);
+        mShangxi = findViewById(R.id.btn_shangxi);
+        mBeijing = findViewById(R.id.btn_beijing);
+        mZuozhe = findViewById(R.id.btn_zuozhe);
 
         // The cursor stays open for the activity's lifetime because every tab click reads from it.
         // It is closed in onDestroy.

@@ -49,8 +49,8 @@ public class FavoriteFragment extends Fragment {
         dashboardViewModel =
                 new ViewModelProvider(this).get(DashboardViewModel.class);
         View view = inflater.inflate(R.layout.fragment_dashboard, container, false);
-        mRecycleView = (RecyclerView) view.findViewById(R.id.rv_list);
-        mNoFavoriteLayout = (RelativeLayout) view.findViewById(R.id.historyEmpty);
+        mRecycleView = view.findViewById(R.id.rv_list);
+        mNoFavoriteLayout = view.findViewById(R.id.historyEmpty);
 
         sharedPreferencesHelper = new MyPreferences(mActivity, "data");
         // 初始化广告
@@ -59,7 +59,7 @@ public class FavoriteFragment extends Fragment {
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
-        mAdView = (AdView) view.findViewById(R.id.adView);
+        mAdView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         if (Tools.showAd(sharedPreferencesHelper)) {
             mAdView.loadAd(adRequest);

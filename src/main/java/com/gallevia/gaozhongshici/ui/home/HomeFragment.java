@@ -53,8 +53,8 @@ public class HomeFragment extends Fragment {
         homeViewModel =
                 new ViewModelProvider(this).get(HomeViewModel.class);
         View view = inflater.inflate(R.layout.fragment_home, container, false);
-        mRecycleView = (RecyclerView) view.findViewById(R.id.rv_list);
-        mSearch = (ImageButton) view.findViewById(R.id.btn_search);
+        mRecycleView = view.findViewById(R.id.rv_list);
+        mSearch = view.findViewById(R.id.btn_search);
 
         /* 标题展示 界面 */
         LinearLayoutManager linearlayoutmanager=new LinearLayoutManager(mActivity);
@@ -78,7 +78,7 @@ public class HomeFragment extends Fragment {
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
-        mAdView = (AdView) view.findViewById(R.id.adView);
+        mAdView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         if (Tools.showAd(sharedPreferencesHelper)) {
             mAdView.loadAd(adRequest);

@@ -39,9 +39,9 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
         notificationsViewModel =
                 new ViewModelProvider(this).get(NotificationsViewModel.class);
         View view = inflater.inflate(R.layout.fragment_setting, container, false);
-        mRateApp = (RelativeLayout) view.findViewById(R.id.setting_rate_app);
-        mContactUs = (RelativeLayout) view.findViewById(R.id.setting_contact_us);
-        mPrivary = (RelativeLayout) view.findViewById(R.id.setting_privary);
+        mRateApp = view.findViewById(R.id.setting_rate_app);
+        mContactUs = view.findViewById(R.id.setting_contact_us);
+        mPrivary = view.findViewById(R.id.setting_privary);
         mRateApp.setOnClickListener(this);
         mContactUs.setOnClickListener(this);
         mPrivary.setOnClickListener(this);
@@ -55,7 +55,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
-        mAdView = (AdView) view.findViewById(R.id.adView);
+        mAdView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         if (Tools.showAd(sharedPreferencesHelper)) {
             mAdView.loadAd(adRequest);
