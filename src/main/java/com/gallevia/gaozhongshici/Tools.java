@@ -77,8 +77,7 @@ public class Tools {
     }
 
     public static SQLiteDatabase openDatabase(Context context) {
-        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(context.getFilesDir().getAbsolutePath() + "/data.db3", null);
-        return db;
+        return SQLiteDatabase.openOrCreateDatabase(context.getFilesDir().getAbsolutePath() + "/data.db3", null);
     }
 
     /**
@@ -163,8 +162,7 @@ public class Tools {
     public static Cursor searchCursorByAge(Context context, String age) {
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(context.getFilesDir().getAbsolutePath() + "/data.db3", null);
 
-        Cursor cursor = db.rawQuery("select * from  zuowen  WHERE  age = ?", new String[]{age});
-        return cursor;
+        return db.rawQuery("select * from  zuowen  WHERE  age = ?", new String[]{age});
     }
 
     /**
@@ -269,8 +267,7 @@ public class Tools {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             int stringRes = packageInfo.applicationInfo.labelRes;
 
-            String appName = context.getResources().getString(stringRes);
-            return appName;
+            return context.getResources().getString(stringRes);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
